@@ -1,0 +1,94 @@
+package app.browser.web;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import im.xyz.browserx.MainActivity;
+
+public class BrowserWebViewClient extends WebViewClient {
+    public final MainActivity activity;
+
+    public BrowserWebViewClient(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageStarted(WebView webView,
+                              String str,
+                              Bitmap bitmap) {
+        // Enabled again on every page start, whatever earlier state disabled it.
+        activity.actionButton.setEnabled(true);
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onPageFinished(WebView webView,
+                               String url) {
+        super.onPageFinished(webView, url);
+        // Calling super first keeps the base handling before the progress bar is hidden.
+        activity.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Log.e(Thread.currentThread().getStackTrace()[2] + "", url);
+        if (url.startsWith("http") || url.startsWith("ftp://") && !url.startsWith("https://cdn-haokanapk.baidu.com/")) {
+            boolean startsWith = url.startsWith("https://baiduyunbo.com/?id=");
+            String str = url;
+            // Only URLs with exactly this prefix are rewritten. The id is the text after it, so
+            // "...?id=abc" becomes ".../abc.m3u8".
+            if (startsWith) {
+                // rewrite the share link to the direct m3u8 stream address
+                str = "https://m3u8.cdnpan.com/" + url.replace("https://baiduyunbo.com/?id=", "") + ".m3u8";
+            }
+
+            webView.loadUrl(str);
+            return false;
+        }
+        // Any other scheme reports the load as handled, so the WebView does not load it.
+        return true;
+    }
+
+    @Override
+    public void onReceivedError(WebView webView,
+                                int errorCode,
+                                String str,
+                                String url) {
+        super.onReceivedError(webView, errorCode, str, url);
+        Context applicationContext = activity.getApplicationContext();
+        StringBuilder sb = new StringBuilder();
+        sb.append("ReceivedError:");
+        sb.append(errorCode);
+        Toast.makeText(applicationContext, sb.toString(), 0).show();
+
+        boolean available = false;
+        NetworkInfo activeNetworkInfo =
+                ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+        if (activeNetworkInfo != null) {
+            available = activeNetworkInfo.isAvailable();
+        }
+        if (!available) {
+            // The offline page replaces the failed page whatever the error code was.
+            webView.loadDataWithBaseURL("",
+                    "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"/><title>\u7f51\u7edc\u672a\u8fde\u63a5</title><style>h1{font-size:10vw;margin:40vh auto;text-align:center;}</style><body><h1>\u7f51\u7edc\u672a\u8fde\u63a5</h1></body></html>",
+                    "text/html", "utf-8", "");
+        } else if (errorCode != -10) {
+            // Only -2, ERROR_HOST_LOOKUP, leads to a keyword search. Other codes stop after the
+            // toast.
+            if (errorCode != -2) {
+                return;
+            }
+            Log.e(Thread.currentThread().getStackTrace()[2] + "", url);
+            webView.loadUrl("http://m.baidu.com/s?word=" + activity.searchKeyword);
+        } else {
+            Log.e(Thread.currentThread().getStackTrace()[2] + "", url);
+        }
+    }
+}
