@@ -39,7 +39,7 @@ public class BrowserWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         Log.e(Thread.currentThread().getStackTrace()[2] + "", url);
-        if (url.startsWith("http") || url.startsWith("ftp://") && !url.startsWith("https://cdn-haokanapk.baidu.com/")) {
+        if ((url.startsWith("http") || url.startsWith("ftp://")) && !url.startsWith("https://cdn-haokanapk.baidu.com/")) {
             boolean startsWith = url.startsWith("https://baiduyunbo.com/?id=");
             String str = url;
             // Only URLs with exactly this prefix are rewritten. The id is the text after it, so
