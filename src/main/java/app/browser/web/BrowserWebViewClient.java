@@ -50,7 +50,7 @@ public class BrowserWebViewClient extends WebViewClient {
             }
 
             webView.loadUrl(str);
-            return false;
+            return true;
         }
         // Any other scheme reports the load as handled, so the WebView does not load it.
         return true;

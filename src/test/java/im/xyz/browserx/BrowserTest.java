@@ -79,7 +79,7 @@ public class BrowserTest {
 
     @Test
     public void linkRules() {
-        assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://baiduyunbo.com/?id=abc"));
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://baiduyunbo.com/?id=abc"));
         assertEquals("https://m3u8.cdnpan.com/abc.m3u8", web.getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://cdn-haokanapk.baidu.com/a.apk"));
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "intent://scan"));
