@@ -40,16 +40,15 @@ public class BrowserWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         Log.e(Thread.currentThread().getStackTrace()[2] + "", url);
         if ((url.startsWith("http") || url.startsWith("ftp://")) && !url.startsWith("https://cdn-haokanapk.baidu.com/")) {
-            boolean startsWith = url.startsWith("https://baiduyunbo.com/?id=");
-            String str = url;
+            String target = url;
             // Only URLs with exactly this prefix are rewritten. The id is the text after it, so
             // "...?id=abc" becomes ".../abc.m3u8".
-            if (startsWith) {
+            if (url.startsWith("https://baiduyunbo.com/?id=")) {
                 // rewrite the share link to the direct m3u8 stream address
-                str = "https://m3u8.cdnpan.com/" + url.replace("https://baiduyunbo.com/?id=", "") + ".m3u8";
+                target = "https://m3u8.cdnpan.com/" + url.replace("https://baiduyunbo.com/?id=", "") + ".m3u8";
             }
 
-            webView.loadUrl(str);
+            webView.loadUrl(target);
             return true;
         }
         // Any other scheme reports the load as handled, so the WebView does not load it.
@@ -59,18 +58,14 @@ public class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webView,
                                 int errorCode,
-                                String str,
+                                String description,
                                 String url) {
-        super.onReceivedError(webView, errorCode, str, url);
-        Context applicationContext = activity.getApplicationContext();
-        StringBuilder sb = new StringBuilder();
-        sb.append("ReceivedError:");
-        sb.append(errorCode);
-        Toast.makeText(applicationContext, sb.toString(), 0).show();
+        super.onReceivedError(webView, errorCode, description, url);
+        Toast.makeText(activity.getApplicationContext(), "ReceivedError:" + errorCode, Toast.LENGTH_SHORT).show();
 
         boolean available = false;
         NetworkInfo activeNetworkInfo =
-                ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+                ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null) {
             available = activeNetworkInfo.isAvailable();
         }
@@ -79,10 +74,10 @@ public class BrowserWebViewClient extends WebViewClient {
             webView.loadDataWithBaseURL("",
                     "<html><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"/><title>\u7f51\u7edc\u672a\u8fde\u63a5</title><style>h1{font-size:10vw;margin:40vh auto;text-align:center;}</style><body><h1>\u7f51\u7edc\u672a\u8fde\u63a5</h1></body></html>",
                     "text/html", "utf-8", "");
-        } else if (errorCode != -10) {
+        } else if (errorCode != ERROR_UNSUPPORTED_SCHEME) {
             // Only -2, ERROR_HOST_LOOKUP, leads to a keyword search. Other codes stop after the
             // toast.
-            if (errorCode != -2) {
+            if (errorCode != ERROR_HOST_LOOKUP) {
                 return;
             }
             Log.e(Thread.currentThread().getStackTrace()[2] + "", url);
