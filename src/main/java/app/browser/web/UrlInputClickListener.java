@@ -5,8 +5,6 @@ import android.widget.EditText;
 
 import im.xyz.browserx.MainActivity;
 
-import java.net.URLConnection;
-
 /**
  * Confirm handler for the dialog that takes a URL and a title.
  */
@@ -26,7 +24,6 @@ public class UrlInputClickListener implements DialogInterface.OnClickListener {
         String url = urlInput.getText().toString();
         // An empty URL does nothing, and the keyboard stays as it is.
         if (!url.equals("")) {
-            URLConnection.getFileNameMap().getContentTypeFor(url);
             // The title is passed as typed and may be empty.
             activity.handleUrlInput(url,
                     titleInput.getText().toString());
